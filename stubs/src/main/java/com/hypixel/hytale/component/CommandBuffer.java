@@ -1,0 +1,5 @@
+// Hytale server stand-in.
+package com.hypixel.hytale.component;
+
+public final class CommandBuffer<T> {
+}

@@ -1,0 +1,6 @@
+// Hytale server stand-in.
+package com.hypixel.hytale.component.dependency;
+
+public enum Order {
+    BEFORE
+}
