@@ -37,7 +37,7 @@ public final class HytaleServer {
         }
         final JavaPlugin plugin = new FoodsInFurnacesPlugin(new JavaPluginInit());
         plugin.setup();
-        final ItemContainer input = new ItemContainer((short) (args.length - 1));
+        final ItemContainer input = new ItemContainer(args.length - 1);
         final ProcessingBenchBlock processing = new ProcessingBenchBlock(new ProcessingBenchBlock.Bench(args[0]), input);
         final ArchetypeChunk<ChunkStore> chunk = new ArchetypeChunk<>();
         chunk.add(Map.of(ProcessingBenchBlock.getComponentType(), processing, BenchBlock.getComponentType(), new BenchBlock()));

@@ -8,12 +8,12 @@ import java.util.Arrays;
 public final class ItemContainer {
     private final ItemStack[] slots;
 
-    public ItemContainer(final short capacity) {
+    public ItemContainer(final int capacity) {
         this.slots = new ItemStack[capacity];
     }
 
-    public short getCapacity() {
-        return (short) this.slots.length;
+    public int getCapacity() {
+        return this.slots.length;
     }
 
     public ItemStack getItemStack(final short slot) {
